@@ -520,7 +520,8 @@ public class RoughMainWind extends Form
         // Brings the angle into the displayed range by adding or removing whole turns, then shows
         // it, stores it in angel and redraws the preview. For 370 the first branch gives 370 -
         // 2*360 = -350, and the second turns that into -350 + 360 = 10. 200 becomes 200 - 360 =
-        // -160, and -200 becomes -200 + 360 = 160.
+        // -160, and -200 becomes -200 + 360 = 160. The second adds as many turns as bring any
+        // angle below -180 into -180..180: -600 becomes -600 + 2*360 = 120.
         if(toConvert >= 180)
         {
             toConvert = toConvert -
@@ -528,8 +529,8 @@ public class RoughMainWind extends Form
         }
         if(toConvert < -180)
         {
-            toConvert = toConvert +
-                    (360 + (new Float((toConvert/360) + 1).intValue()) * 360);
+            toConvert = toConvert -
+                    Math.floor((toConvert + 180)/360) * 360;
         }
         String edtAngelT = new Float(toConvert).toString();
         // The text goes in through setLines and the value is stored in angel. Every caller also
