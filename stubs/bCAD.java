@@ -42,8 +42,8 @@ public class bCAD
         {
             Object a = args[i];
             if (a instanceof double[]) a = Arrays.toString((double[]) a);
-            if (a instanceof int[]) a = Arrays.toString((int[]) a);
-            if (a instanceof String) a = "\"" + a + "\"";
+            else if (a instanceof int[]) a = Arrays.toString((int[]) a);
+            else if (a instanceof String) a = "\"" + a + "\"";
             line.append(i > 0 ? ", " : "").append(a);
         }
         System.out.println(line.append(")"));

@@ -14,6 +14,7 @@ import com.ms.wfc.core.EventHandler;
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
@@ -203,7 +204,8 @@ public class Form extends Control
         boolean disabled = false;
         for (Component c = at; c != comp; c = c.getParent()) disabled |= !c.isEnabled();
         if (at != comp && !disabled) return;
-        if (down) onMouseDown(new MouseEvent(p.x, p.y));
+        // after the press has reached the disabled child, which a handler may enable again
+        if (down) EventQueue.invokeLater(() -> onMouseDown(new MouseEvent(p.x, p.y)));
         else onMouseMove(new MouseEvent(p.x, p.y));
     }
 }
