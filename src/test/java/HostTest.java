@@ -1,0 +1,96 @@
+/*
+ * The plug-in as the bCAD host starts it: version, the dialog, window registration, inserting the
+ * sign and picking the angle on the drawing through the host's console points.
+ */
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class HostTest
+{
+    @BeforeEach
+    void noSettings() throws Exception
+    {
+        DialogDriver.noSettings();
+    }
+
+    @Test
+    void hostLoadsPluginPrintsVersionAndOpensRegisteredDialog() throws Exception
+    {
+        Process host = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "bCAD", "bRoughness").redirectErrorStream(true).start();
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(host.getInputStream(), StandardCharsets.UTF_8)))
+        {
+            assertEquals("bCAD: loaded bRoughness, version 19981119", out.readLine());
+            assertTrue(out.readLine().startsWith("bCAD: registerRootWindow("));
+        }
+        finally
+        {
+            host.destroy();
+        }
+    }
+
+    @Test
+    void dialogRegistersOnActivationAndUnregistersOnClose() throws Exception
+    {
+        assertEquals(0x19981119, new bRoughness().getVersion());
+        DialogDriver d = DialogDriver.start(() -> new bRoughness().bcadmain(1));
+        assertEquals("Шероховатость поверхности", d.frame.getTitle());
+        int handle = d.form.getHandle();
+        assertTrue(DialogDriver.printed().contains("bCAD: registerRootWindow(" + handle + ")"));
+        d.escape();
+        assertTrue(DialogDriver.printed().contains("bCAD: unregisterRootWindow(" + handle + ")"));
+    }
+
+    @Test
+    void insertBuildsSignFromSettingsAndPlacesCopies() throws Exception
+    {
+        DialogDriver d = DialogDriver.start(() -> new bRoughness().bcadmain(1));
+        d.page(0);
+        d.choose("cboRPar", 2);
+        d.choose("cboRDUp", 15);                       // Ra 3.2
+        d.page(1);
+        d.type("edtAngel", "30", "edtStep");
+        DialogDriver.waitFor(() -> "30.0".equals(((javax.swing.JTextField) d.swing("edtAngel")).getText()));
+        DialogDriver.input("10 20\n30 40\n\n");
+        d.click("butFinish");
+        DialogDriver.waitFor(d.frame::isShowing);
+        String out = DialogDriver.printed();
+        assertTrue(out.contains(", \"3.2\", 2.5, 3.5, 0.0, 0.2617993877991494, \"DEFAULT\")"), out);
+        assertTrue(out.contains("bCAD: createPLine(1,"), out);
+        assertTrue(out.contains("], " + 30 * Math.PI / 180 + ")"), out);   // rotate by the angle
+        assertTrue(out.matches("(?s).*translate\\(1, \\[\\d+], false, \\[[^]]+], \\[10.0, 20.0, 0.0]\\).*"), out);
+        assertTrue(out.contains("], true, [10.0, 20.0, 0.0, 0.0], [30.0, 40.0, 0.0])"), out);
+        assertFalse(out.contains("deleteObject"), out);
+        assertTrue(out.indexOf("bCAD: clearFantom(1)") > out.indexOf("[30.0, 40.0, 0.0]"), out);
+
+        DialogDriver.input("\n");                      // cancelled at the first point: the sign goes
+        d.click("butFinish");
+        DialogDriver.waitFor(d.frame::isShowing);
+        assertTrue(DialogDriver.printed().contains("bCAD: deleteObject(1,"));
+        d.escape();
+    }
+
+    @Test
+    void angleFromTwoPointsOnDrawingAndCancelKeepsIt() throws Exception
+    {
+        DialogDriver d = DialogDriver.start(() -> new bRoughness().bcadmain(1));
+        DialogDriver.input("0 0\n0 10\n");
+        d.click("butOnDraw");
+        DialogDriver.waitFor(d.frame::isShowing);
+        assertEquals("90.0", d.text("edtAngel"));
+        DialogDriver.input("5 5\n\n");
+        d.click("butOnDraw");
+        DialogDriver.waitFor(d.frame::isShowing);
+        assertEquals("90.0", d.text("edtAngel"));
+        d.escape();
+    }
+}
