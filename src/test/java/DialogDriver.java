@@ -106,10 +106,6 @@ class DialogDriver
         return printed.toString(StandardCharsets.UTF_8);
     }
 
-    static void input(String lines)
-    {
-        System.setIn(new ByteArrayInputStream(lines.getBytes(StandardCharsets.UTF_8)));
-    }
 
     /** A field of the form, read only: the controls and the values the dialog keeps. */
     @SuppressWarnings("unchecked")
@@ -199,6 +195,24 @@ class DialogDriver
         robot.keyPress(code);
         robot.keyRelease(code);
         robot.waitForIdle();
+    }
+
+    /** Clicks the button whose work asks for points on the drawing (the dialog hidden); they come as the console lines. */
+    String pick(String button, String lines) throws Exception
+    {
+        AtomicReference<Boolean> hidden = new AtomicReference<>(true);
+        System.setIn(new ByteArrayInputStream(lines.getBytes(StandardCharsets.UTF_8))
+        {
+            public synchronized int read()
+            {
+                if (frame.isVisible()) hidden.set(false);
+                return super.read();
+            }
+        });
+        click(button);
+        waitFor(frame::isShowing);
+        assertTrue(hidden.get(), "the dialog stayed on screen while the points were asked");
+        return printed();
     }
 
     /** Waits for the message box, reads its text and presses its OK button. */

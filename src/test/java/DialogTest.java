@@ -244,10 +244,7 @@ class DialogTest
         d.choose("cboRPar", 1);
         d.choose("cboRDUp", 0);
 
-        DialogDriver.input("\n");
-        d.click("butFinish");
-        DialogDriver.waitFor(d.frame::isShowing);
-        String out = DialogDriver.printed();
+        String out = d.pick("butFinish", "\n");
         assertTrue(out.contains("bCAD: setLineWidth(1976, 0.3)\nbCAD: setColor(1976, 4)"), out);
         assertTrue(out.contains("\"Rz1600\", 7.0, 10.0, 0.0, 0.0, \"DEFAULT\""), out);
         assertTrue(out.contains("bCAD: setLineWidth(1976, 0.7)"), out);

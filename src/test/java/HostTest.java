@@ -59,11 +59,8 @@ class HostTest
         d.choose("cboRDUp", 15);                       // Ra 3.2
         d.page(1);
         d.type("edtAngel", "30", "edtStep");
-        DialogDriver.waitFor(() -> "30.0".equals(((javax.swing.JTextField) d.swing("edtAngel")).getText()));
-        DialogDriver.input("10 20\n30 40\n\n");
-        d.click("butFinish");
-        DialogDriver.waitFor(d.frame::isShowing);
-        String out = DialogDriver.printed();
+        DialogDriver.waitFor(() -> "30.0".equals(d.text("edtAngel")));
+        String out = d.pick("butFinish", "10 20\n30 40\n\n");
         assertTrue(out.contains(", \"3.2\", 2.5, 3.5, 0.0, 0.2617993877991494, \"DEFAULT\")"), out);
         assertTrue(out.contains("bCAD: createPLine(1,"), out);
         assertTrue(out.contains("], " + 30 * Math.PI / 180 + ")"), out);   // rotate by the angle
@@ -72,10 +69,8 @@ class HostTest
         assertFalse(out.contains("deleteObject"), out);
         assertTrue(out.indexOf("bCAD: clearFantom(1)") > out.indexOf("[30.0, 40.0, 0.0]"), out);
 
-        DialogDriver.input("\n");                      // cancelled at the first point: the sign goes
-        d.click("butFinish");
-        DialogDriver.waitFor(d.frame::isShowing);
-        assertTrue(DialogDriver.printed().contains("bCAD: deleteObject(1,"));
+        // cancelled at the first point: the sign goes
+        assertTrue(d.pick("butFinish", "\n").contains("bCAD: deleteObject(1,"));
         d.escape();
     }
 
@@ -83,13 +78,9 @@ class HostTest
     void angleFromTwoPointsOnDrawingAndCancelKeepsIt() throws Exception
     {
         DialogDriver d = DialogDriver.start(() -> new bRoughness().bcadmain(1));
-        DialogDriver.input("0 0\n0 10\n");
-        d.click("butOnDraw");
-        DialogDriver.waitFor(d.frame::isShowing);
+        d.pick("butOnDraw", "0 0\n0 10\n");
         assertEquals("90.0", d.text("edtAngel"));
-        DialogDriver.input("5 5\n\n");
-        d.click("butOnDraw");
-        DialogDriver.waitFor(d.frame::isShowing);
+        d.pick("butOnDraw", "5 5\n\n");
         assertEquals("90.0", d.text("edtAngel"));
         d.escape();
     }
