@@ -6,12 +6,16 @@
  */
 import com.ms.wfc.ui.Control;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.KeyboardFocusManager;
+import java.awt.MouseInfo;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.InputEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -29,6 +34,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -71,6 +77,8 @@ class DialogDriver
         this.form = (RoughMainWind) ((JComponent) frame.getContentPane()).getClientProperty(Control.class);
         this.robot = new Robot();
         robot.setAutoDelay(20);
+        // the pointer rests over the dialog, as the user's does
+        pointAt(frame, frame.getWidth() / 2, frame.getHeight() / 2);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception
@@ -180,14 +188,48 @@ class DialogDriver
         else clickAt(c, c.getWidth() / 2, c.getHeight() / 2);
     }
 
+    /**
+     * Puts the pointer at x, y of the component and waits until the component's window takes it:
+     * a window just shown or closed can still be missing from, or cover it on, the X screen.
+     */
+    void pointAt(Component c, int x, int y) throws Exception
+    {
+        AtomicBoolean taken = new AtomicBoolean();
+        AWTEventListener listener = e -> taken.compareAndSet(false,
+                SwingUtilities.getRoot(((java.awt.event.MouseEvent) e).getComponent()) == SwingUtilities.getRoot(c));
+        Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+        java.awt.Point p = onEdt(c::getLocationOnScreen);
+        for (int i = 0; !taken.get(); i++)
+        {
+            if (i == 250) fail("the window takes no pointer");
+            robot.mouseMove(p.x + x + i % 2, p.y + y);
+            robot.waitForIdle();
+        }
+        Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
+        robot.mouseMove(p.x + x, p.y + y);
+    }
+
     /** A real press and release at x, y of the component. */
     void clickAt(Component c, int x, int y) throws Exception
     {
-        java.awt.Point p = onEdt(c::getLocationOnScreen);
-        robot.mouseMove(p.x + x, p.y + y);
+        pointAt(c, x, y);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.waitForIdle();
+    }
+
+    /** Moves the pointer there from where it is the way a hand does, a few pixels a step, and clicks. */
+    void handTo(Component c, int x, int y) throws Exception
+    {
+        java.awt.Point from = MouseInfo.getPointerInfo().getLocation();
+        java.awt.Point to = onEdt(c::getLocationOnScreen);
+        to.translate(x, y);
+        int steps = Math.max(Math.abs(to.x - from.x), Math.abs(to.y - from.y)) / 3 + 1;
+        robot.setAutoDelay(2);
+        for (int i = 1; i <= steps; i++)
+            robot.mouseMove(from.x + (to.x - from.x) * i / steps, from.y + (to.y - from.y) * i / steps);
+        robot.setAutoDelay(20);
+        clickAt(c, x, y);
     }
 
     void key(int code) throws Exception
@@ -231,15 +273,10 @@ class DialogDriver
         return text;
     }
 
-    /**
-     * After a message box: the focus the form keeps is in the edit, and the user clicks there
-     * (without a window manager the X focus is not handed back to the form by itself).
-     */
+    /** After a message box: the keyboard is back in the edit, with no click. */
     void backTo(String edit) throws Exception
     {
         JComponent c = swing(edit);
-        waitFor(() -> frame.getMostRecentFocusOwner() == c);
-        clickAt(c, 5, 5);
         waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == c);
     }
 

@@ -86,7 +86,8 @@ class DialogTest
         assertEquals("0.5", d.text("edtFLW"));
         assertEquals("0.5", d.text("edtSLW"));
         assertEquals("", d.text("edtData"));
-        d.escape();
+        d.key(java.awt.event.KeyEvent.VK_ESCAPE);
+        d.ended();
         assertTrue(Files.readString(Path.of("Roughness.ini")).startsWith("Sign=1\r\nRPar=0\r\n"));
     }
 
@@ -256,18 +257,20 @@ class DialogTest
     {
         start();
         JComponent client = (JComponent) d.frame.getContentPane();
-        d.focus("edtStep");
         javax.swing.JTextField step = d.swing("edtStep");
+        d.clickAt(step, 5, 5);
         DialogDriver.act(() -> step.setText("x"));
-        d.robot.mouseMove(0, 0);
-        d.clickAt(client, 20, 18);
+        d.handTo(client, 20, 18);
         assertEquals("Введите числовое значение", DialogDriver.message());
         assertEquals(1, tab());
         d.backTo("edtStep");
-        DialogDriver.act(() -> step.setText("5"));
-        d.robot.mouseMove(0, 0);
-        d.clickAt(client, 20, 18);
+        assertEquals("X", DialogDriver.onEdt(step::getSelectedText));
+        d.key(java.awt.event.KeyEvent.VK_5);
+        assertEquals("5", d.text("edtStep"));
+        d.clickAt(step, 5, 5);
+        d.handTo(client, 20, 18);
         DialogDriver.waitFor(() -> tab() == 0);
+        assertTrue(Arrays.stream(java.awt.Window.getWindows()).noneMatch(w -> w instanceof JDialog && w.isShowing()));
         d.escape();
         assertTrue(Files.readString(Path.of("Roughness.ini")).contains("StepAngel=5.0"));
     }

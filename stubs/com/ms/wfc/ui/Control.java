@@ -9,6 +9,10 @@ package com.ms.wfc.ui;
 import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.KeyAdapter;
 import java.awt.event.MouseAdapter;
 import java.util.ArrayList;
@@ -16,6 +20,7 @@ import java.util.List;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 public class Control
 {
@@ -152,15 +157,34 @@ public class Control
         onLeave.add(handler);
     }
 
+    /**
+     * As in WFC, where every control is its own window: mouseEnter comes when the pointer comes
+     * onto the control's own surface, from outside or from one of its child controls, and not while
+     * it is over a child control. A disabled control has no mouse, so it is left while disabled.
+     */
     public void addOnMouseEnter(EventHandler handler)
     {
-        comp.addMouseListener(new MouseAdapter()
-        {
-            public void mouseEntered(java.awt.event.MouseEvent e)
-            {
-                handler.invoke(Control.this, new Event());
-            }
-        });
+        boolean[] over = {false};
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            java.awt.event.MouseEvent me = (java.awt.event.MouseEvent) e;
+            // leaving one Swing component for another says nothing; leaving the window does
+            if (me.getID() == java.awt.event.MouseEvent.MOUSE_EXITED && !(me.getComponent() instanceof Window)) return;
+            boolean now = onOwnSurface(me);
+            if (now && !over[0]) handler.invoke(this, new Event());
+            // a handler that disables the control has taken its mouse away
+            over[0] = now && comp.isEnabled();
+        }, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+    }
+
+    private boolean onOwnSurface(java.awt.event.MouseEvent e)
+    {
+        if (!comp.isShowing() || !comp.isEnabled() || e.getID() == java.awt.event.MouseEvent.MOUSE_EXITED
+                || SwingUtilities.getRoot(e.getComponent()) != SwingUtilities.getRoot(comp)) return false;
+        java.awt.Point p = e.getLocationOnScreen();
+        SwingUtilities.convertPointFromScreen(p, comp);
+        Component c = comp.contains(p) ? SwingUtilities.getDeepestComponentAt(comp, p.x, p.y) : null;
+        while (c != null && !(c instanceof JComponent && ((JComponent) c).getClientProperty(Control.class) != null)) c = c.getParent();
+        return c == comp;
     }
 
     public void addOnKeyDown(KeyEventHandler handler)

@@ -118,8 +118,11 @@ public class Form extends Control
     {
         if (!frame.isDisplayable())
         {
-            frame.pack();
+            // placed before pack makes the window: one moved after it is made can be put back
+            // at 0, 0 by a late notice from an X server without a window manager
+            frame.setSize(frame.getPreferredSize());
             if (startPosition == 1) frame.setLocationRelativeTo(null);
+            frame.pack();
         }
         frame.setVisible(true);
     }

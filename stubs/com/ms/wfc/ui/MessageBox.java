@@ -3,6 +3,8 @@
  */
 package com.ms.wfc.ui;
 
+import java.awt.Component;
+import java.awt.Window;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -15,7 +17,11 @@ public class MessageBox
         int type = icon == 0x10 ? JOptionPane.ERROR_MESSAGE : icon == 0x20 ? JOptionPane.QUESTION_MESSAGE
                  : icon == 0x30 ? JOptionPane.WARNING_MESSAGE : icon == 0x40 ? JOptionPane.INFORMATION_MESSAGE
                  : JOptionPane.PLAIN_MESSAGE;
-        JOptionPane.showMessageDialog(SwingUtilities.getWindowAncestor(owner.comp), text, caption, type);
+        Window window = SwingUtilities.getWindowAncestor(owner.comp);
+        JOptionPane.showMessageDialog(window, text, caption, type);
+        // the keyboard goes back to the owner's control; with no window manager nothing else hands it
+        Component back = window.getMostRecentFocusOwner();
+        if (back != null) back.requestFocus();
         return 1;
     }
 }
