@@ -182,9 +182,18 @@ public class Control
                 || SwingUtilities.getRoot(e.getComponent()) != SwingUtilities.getRoot(comp)) return false;
         java.awt.Point p = e.getLocationOnScreen();
         SwingUtilities.convertPointFromScreen(p, comp);
-        Component c = comp.contains(p) ? SwingUtilities.getDeepestComponentAt(comp, p.x, p.y) : null;
-        while (c != null && !(c instanceof JComponent && ((JComponent) c).getClientProperty(Control.class) != null)) c = c.getParent();
-        return c == comp;
+        return comp.contains(p) && of(SwingUtilities.getDeepestComponentAt(comp, p.x, p.y)) == this;
+    }
+
+    /** The control a Swing component belongs to: the nearest one up its parents, or null. */
+    static Control of(Component c)
+    {
+        for (; c != null; c = c.getParent())
+        {
+            Object control = c instanceof JComponent ? ((JComponent) c).getClientProperty(Control.class) : null;
+            if (control != null) return (Control) control;
+        }
+        return null;
     }
 
     public void addOnKeyDown(KeyEventHandler handler)

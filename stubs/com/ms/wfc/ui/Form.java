@@ -23,7 +23,6 @@ import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -183,15 +182,8 @@ public class Form extends Control
     private void focus(Component owner)
     {
         if (owner == null || SwingUtilities.getWindowAncestor(owner) != frame) return;
-        for (Component c = owner; c != null && c != comp; c = c.getParent())
-        {
-            Object control = c instanceof JComponent ? ((JComponent) c).getClientProperty(Control.class) : null;
-            if (control != null)
-            {
-                activate((Control) control);
-                return;
-            }
-        }
+        Control control = of(owner);
+        if (control != null && control != this) activate(control);
     }
 
     private void mouse(java.awt.event.MouseEvent e)
