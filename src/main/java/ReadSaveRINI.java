@@ -40,7 +40,6 @@ public class ReadSaveRINI
       if( File.exists(sPathINI) )
       {
          iniFile = File.openRead(sPathINI);
-         File.openRead(sPathINI);
          
          str = iniFile.readStringCharsAnsi((int) iniFile.getLength());
          iniFile.close();

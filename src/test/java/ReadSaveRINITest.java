@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -21,6 +22,17 @@ class ReadSaveRINITest
                 "" + d.StepAngel, "" + d.ItalicFont, "" + d.FontLineWidth, "" + d.SignLineWidth, "" + d.FontHeight, "" + d.Color);
     }
 
+    /** How many of this process's open handles point at the file (Linux: /proc/self/fd). */
+    private static long handlesOn(Path file) throws Exception
+    {
+        Path real = file.toRealPath();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd")))
+        {
+            return fds.filter(fd -> { try { return Files.readSymbolicLink(fd).equals(real); } catch (Exception e) { return false; } })
+                      .count();
+        }
+    }
+
     @Test
     void everyFieldRoundTripsWithCyrillicTextInWindows1251() throws Exception
     {
@@ -34,6 +46,7 @@ class ReadSaveRINITest
         assertEquals(25, file.split("\r\n").length);
         assertEquals("ShelfData=Точить резцом", file.split("\r\n")[16]);
         assertEquals(fields(d), fields(ReadSaveRINI.readINI("rt.ini")));
+        assertEquals(0, handlesOn(Path.of("rt.ini")), "readINI leaves no handle open on the file");
     }
 
     @Test
