@@ -547,13 +547,17 @@ public class RoughMainWind extends Form
         // aPrev is restored from the plain image before aCur is drawn from the highlighted one, so
         // when both name the same rectangle it ends up highlighted. A code of 0 skips its step,
         // which is how paintZero_enter erases the last highlight.
+        Graphics gB = bmpT.getGraphics();
         if(aPrev > 0)
-            bmpT.getGraphics().drawImage(imRough.getBitmap(0), rIm[aPrev - 1], rIm[aPrev - 1], false);
+            gB.drawImage(imRough.getBitmap(0), rIm[aPrev - 1], rIm[aPrev - 1], false);
         if(aCur > 0)
-            bmpT.getGraphics().drawImage(imRough.getBitmap(1), rIm[aCur - 1], rIm[aCur - 1], false);
+            gB.drawImage(imRough.getBitmap(1), rIm[aCur - 1], rIm[aCur - 1], false);
+        gB.dispose();
         // The result is copied onto the panel at once; pView_paint repeats the same copy whenever
         // the panel repaints.
-        pView.createGraphics().drawImage(bmpT, 0, 0);
+        Graphics gV = pView.createGraphics();
+        gV.drawImage(bmpT, 0, 0);
+        gV.dispose();
     }
 
     private void cboRPar_enter(Object sender, Event e) {
@@ -1103,7 +1107,9 @@ public class RoughMainWind extends Form
     private void pView_paint(Object sender, PaintEvent e) {
         // Repaints only from bmpT, so the current highlight is kept without reading aCur or aPrev
         // again.
-        pView.createGraphics().drawImage(this.bmpT, 0, 0);
+        Graphics gV = pView.createGraphics();
+        gV.drawImage(this.bmpT, 0, 0);
+        gV.dispose();
     }
 
     //Задание угла поворота на поле чертежа
