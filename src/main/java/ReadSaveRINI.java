@@ -20,7 +20,7 @@ public class ReadSaveRINI
     */
    private static DataRINI dINI = new DataRINI();
    /**
-    * Keys in file order; index i here matches disassm3[i] in readINI and str[i] in saveINI, so
+    * Keys in file order; index i here matches values[i] in readINI and str[i] in saveINI, so
     * adding or reordering a key means changing all three places.
     */
    private static final String sINI[] = {"Sign", "RPar", "RParUp", "RParDown", "SPar", "SParUp", "SParDown",
@@ -31,9 +31,9 @@ public class ReadSaveRINI
    public static DataRINI readINI(String sPathINI)
    {
 	  // Per line: the raw text, the key part and the value part.
-	  String[] disassm1 = new String[sINI.length];
-	  String[] disassm2 = new String[sINI.length];
-	  String[] disassm3 = new String[sINI.length];
+	  String[] lines = new String[sINI.length];
+	  String[] keys = new String[sINI.length];
+	  String[] values = new String[sINI.length];
 	  String str = "";
 	  File iniFile;
    
@@ -50,7 +50,7 @@ public class ReadSaveRINI
          // Needs at least 25 non-empty lines; with fewer, nextToken throws and defaults are
          // returned, while lines past the 25th are never read.
          for(int i = 0; i < sINI.length; i++) 
-            try{ disassm1[i] = tokStr.nextToken(); }catch(NoSuchElementException e){ return defaultDataINI(); }
+            try{ lines[i] = tokStr.nextToken(); }catch(NoSuchElementException e){ return defaultDataINI(); }
 
          for(int i = 0; i < sINI.length; i++) 
          { 
@@ -58,13 +58,13 @@ public class ReadSaveRINI
             {
                // Splits on '=', e.g. "StepAngel=10.0" gives key "StepAngel" and value "10.0"; text
                // after a second '=' is dropped, so a value must not contain '='.
-               StringTokenizer tokStr1 = new StringTokenizer(disassm1[i], "=");
-               disassm2[i] = tokStr1.nextToken();
+               StringTokenizer tokStr1 = new StringTokenizer(lines[i], "=");
+               keys[i] = tokStr1.nextToken();
                // Keys are case-sensitive and must appear in exactly the sINI order; a correct key
                // on the wrong line still rejects the whole file.
-               if(disassm2[i].compareTo(sINI[i]) != 0 ) return defaultDataINI();
+               if(keys[i].compareTo(sINI[i]) != 0 ) return defaultDataINI();
                // A line such as "Sign=" has no second token, so it also falls back to defaults.
-               disassm3[i] = tokStr1.nextToken();
+               values[i] = tokStr1.nextToken();
             }catch(NoSuchElementException e){ return defaultDataINI(); }
          }
 
@@ -74,32 +74,32 @@ public class ReadSaveRINI
          {
             // Integer fields reject decimals, e.g. "Sign=1.0" throws and gives defaults, while the
             // Double fields accept both "15" and "15.5".
-            dINI.Sign          = Integer.valueOf (disassm3[0]);
-            dINI.RPar          = Integer.valueOf (disassm3[1]);
-            dINI.RParUp        = Integer.valueOf (disassm3[2]);
-            dINI.RParDown      = Integer.valueOf (disassm3[3]);
-            dINI.SPar          = Integer.valueOf (disassm3[4]);
-            dINI.SParUp        = Integer.valueOf (disassm3[5]);
-            dINI.SParDown      = Integer.valueOf (disassm3[6]);
-            dINI.LPar          = Integer.valueOf (disassm3[7]);
-            dINI.LParUp        = Integer.valueOf (disassm3[8]);
-            dINI.LParUpDelta   = Integer.valueOf (disassm3[9]);
-            dINI.LParDown      = Integer.valueOf (disassm3[10]);
-            dINI.LParDownDelta = Integer.valueOf (disassm3[11]);
-            dINI.LUp           = Integer.valueOf (disassm3[12]);
-            dINI.LDown         = Integer.valueOf (disassm3[13]);
-            dINI.RVec          = Integer.valueOf (disassm3[14]);
-            dINI.RVecType      = Integer.valueOf (disassm3[15]);
+            dINI.Sign          = Integer.valueOf (values[0]);
+            dINI.RPar          = Integer.valueOf (values[1]);
+            dINI.RParUp        = Integer.valueOf (values[2]);
+            dINI.RParDown      = Integer.valueOf (values[3]);
+            dINI.SPar          = Integer.valueOf (values[4]);
+            dINI.SParUp        = Integer.valueOf (values[5]);
+            dINI.SParDown      = Integer.valueOf (values[6]);
+            dINI.LPar          = Integer.valueOf (values[7]);
+            dINI.LParUp        = Integer.valueOf (values[8]);
+            dINI.LParUpDelta   = Integer.valueOf (values[9]);
+            dINI.LParDown      = Integer.valueOf (values[10]);
+            dINI.LParDownDelta = Integer.valueOf (values[11]);
+            dINI.LUp           = Integer.valueOf (values[12]);
+            dINI.LDown         = Integer.valueOf (values[13]);
+            dINI.RVec          = Integer.valueOf (values[14]);
+            dINI.RVecType      = Integer.valueOf (values[15]);
             // Kept as raw text with no parsing.
-            dINI.ShelfData     = disassm3[16];
-            dINI.Align         = Integer.valueOf (disassm3[17]);
-            dINI.Angel         = Double.valueOf  (disassm3[18]);
-            dINI.StepAngel     = Double.valueOf  (disassm3[19]);
-            dINI.ItalicFont    = Integer.valueOf (disassm3[20]);
-            dINI.FontLineWidth = Double.valueOf  (disassm3[21]);
-            dINI.SignLineWidth = Double.valueOf  (disassm3[22]);
-            dINI.FontHeight    = Integer.valueOf (disassm3[23]);
-            dINI.Color         = Integer.valueOf (disassm3[24]);
+            dINI.ShelfData     = values[16];
+            dINI.Align         = Integer.valueOf (values[17]);
+            dINI.Angel         = Double.valueOf  (values[18]);
+            dINI.StepAngel     = Double.valueOf  (values[19]);
+            dINI.ItalicFont    = Integer.valueOf (values[20]);
+            dINI.FontLineWidth = Double.valueOf  (values[21]);
+            dINI.SignLineWidth = Double.valueOf  (values[22]);
+            dINI.FontHeight    = Integer.valueOf (values[23]);
+            dINI.Color         = Integer.valueOf (values[24]);
          }catch (NumberFormatException e){ return defaultDataINI(); }
       }  
       else return defaultDataINI();
@@ -159,35 +159,35 @@ public class ReadSaveRINI
       {
          // Each line is key=value with the key taken from sINI, e.g. a Sign of 1 becomes "Sign=1",
          // the form that readINI splits on '='.
-         str[0]  = sINI[0]  + "=" + new Integer(dINI.Sign         ).toString();
-         str[1]  = sINI[1]  + "=" + new Integer(dINI.RPar         ).toString();
-         str[2]  = sINI[2]  + "=" + new Integer(dINI.RParUp       ).toString();
-         str[3]  = sINI[3]  + "=" + new Integer(dINI.RParDown     ).toString();
-         str[4]  = sINI[4]  + "=" + new Integer(dINI.SPar         ).toString();
-         str[5]  = sINI[5]  + "=" + new Integer(dINI.SParUp       ).toString();
-         str[6]  = sINI[6]  + "=" + new Integer(dINI.SParDown     ).toString();
-         str[7]  = sINI[7]  + "=" + new Integer(dINI.LPar         ).toString();
-         str[8]  = sINI[8]  + "=" + new Integer(dINI.LParUp       ).toString();
-         str[9]  = sINI[9]  + "=" + new Integer(dINI.LParUpDelta  ).toString();
-         str[10] = sINI[10] + "=" + new Integer(dINI.LParDown     ).toString();
-         str[11] = sINI[11] + "=" + new Integer(dINI.LParDownDelta).toString();
-         str[12] = sINI[12] + "=" + new Integer(dINI.LUp          ).toString();
-         str[13] = sINI[13] + "=" + new Integer(dINI.LDown        ).toString();
-         str[14] = sINI[14] + "=" + new Integer(dINI.RVec         ).toString();
-         str[15] = sINI[15] + "=" + new Integer(dINI.RVecType     ).toString();
+         str[0]  = sINI[0]  + "=" + Integer.toString(dINI.Sign         );
+         str[1]  = sINI[1]  + "=" + Integer.toString(dINI.RPar         );
+         str[2]  = sINI[2]  + "=" + Integer.toString(dINI.RParUp       );
+         str[3]  = sINI[3]  + "=" + Integer.toString(dINI.RParDown     );
+         str[4]  = sINI[4]  + "=" + Integer.toString(dINI.SPar         );
+         str[5]  = sINI[5]  + "=" + Integer.toString(dINI.SParUp       );
+         str[6]  = sINI[6]  + "=" + Integer.toString(dINI.SParDown     );
+         str[7]  = sINI[7]  + "=" + Integer.toString(dINI.LPar         );
+         str[8]  = sINI[8]  + "=" + Integer.toString(dINI.LParUp       );
+         str[9]  = sINI[9]  + "=" + Integer.toString(dINI.LParUpDelta  );
+         str[10] = sINI[10] + "=" + Integer.toString(dINI.LParDown     );
+         str[11] = sINI[11] + "=" + Integer.toString(dINI.LParDownDelta);
+         str[12] = sINI[12] + "=" + Integer.toString(dINI.LUp          );
+         str[13] = sINI[13] + "=" + Integer.toString(dINI.LDown        );
+         str[14] = sINI[14] + "=" + Integer.toString(dINI.RVec         );
+         str[15] = sINI[15] + "=" + Integer.toString(dINI.RVecType     );
          // Written unchanged; an empty ShelfData gives "ShelfData=", which readINI treats as a bad
          // line and answers with defaults.
          str[16] = sINI[16] + "=" + dINI.ShelfData;
-         str[17] = sINI[17] + "=" + new Integer(dINI.Align        ).toString();
+         str[17] = sINI[17] + "=" + Integer.toString(dINI.Align        );
          // Double.toString keeps a decimal point, e.g. 10.0 becomes "10.0", which Double.valueOf
          // reads back.
-         str[18] = sINI[18] + "=" + new Double (dINI.Angel        ).toString();
-         str[19] = sINI[19] + "=" + new Double (dINI.StepAngel    ).toString();
-         str[20] = sINI[20] + "=" + new Integer(dINI.ItalicFont   ).toString();
-         str[21] = sINI[21] + "=" + new Double (dINI.FontLineWidth).toString();
-         str[22] = sINI[22] + "=" + new Double (dINI.SignLineWidth).toString();
-         str[23] = sINI[23] + "=" + new Integer(dINI.FontHeight    ).toString();
-         str[24] = sINI[24] + "=" + new Integer(dINI.Color         ).toString();
+         str[18] = sINI[18] + "=" + Double.toString (dINI.Angel        );
+         str[19] = sINI[19] + "=" + Double.toString (dINI.StepAngel    );
+         str[20] = sINI[20] + "=" + Integer.toString(dINI.ItalicFont   );
+         str[21] = sINI[21] + "=" + Double.toString (dINI.FontLineWidth);
+         str[22] = sINI[22] + "=" + Double.toString (dINI.SignLineWidth);
+         str[23] = sINI[23] + "=" + Integer.toString(dINI.FontHeight    );
+         str[24] = sINI[24] + "=" + Integer.toString(dINI.Color         );
          
          // file mode 2
          iniFile = new File(sPathINI, 2);
