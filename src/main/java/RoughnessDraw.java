@@ -203,8 +203,8 @@ public int drawRoughnessSign(long module, DataRINI rini)
 		if (rini.RPar == 1) {text = "Rz";rPar=0;}
 		if (rini.RPar == 3) {text="Rmax";rPar=0;}
     pathId = createText2D(module,bAt,text+rValues[rini.RParUp+rPar],textHeight,symbolHeight,0,dx,"DEFAULT");
-    data.addElement(new Integer(pathId));
-    widthArray.addElement(new Double(textLength_N(module,text+rValues[rini.RParUp+rPar],"DEFAULT",textHeight)));
+    data.addElement(pathId);
+    widthArray.addElement(textLength_N(module,text+rValues[rini.RParUp+rPar],"DEFAULT",textHeight));
 		// ресуем параметр шероховатости (нижнее значение, если нужно)
 			if (rini.RParDown > 0)
 				{ 
@@ -212,8 +212,8 @@ public int drawRoughnessSign(long module, DataRINI rini)
 	      // RParDown is 1-based within the same shifted table, so Rz with RParDown 1 gives a lower
 	      // row reading rValues[0].
 	      pathId = createText2D(module,bAt,rValues[rini.RParDown+rPar-1],textHeight,symbolHeight,0,dx,"DEFAULT");
-	      data.addElement(new Integer(pathId));
-        widthArray.addElement(new Double(textLength_N(module,rValues[rini.RParDown+rPar-1],"DEFAULT",textHeight)));
+	      data.addElement(pathId);
+        widthArray.addElement(textLength_N(module,rValues[rini.RParDown+rPar-1],"DEFAULT",textHeight));
 				}
 		}
 
@@ -226,16 +226,16 @@ public int drawRoughnessSign(long module, DataRINI rini)
     // at -symbolHeight rather than at the origin.
     bAt[1] -= symbolHeight;
     pathId = createText2D(module,bAt,text+sValues[rini.SParUp],textHeight,symbolHeight,0,dx,"DEFAULT");
-    data.addElement(new Integer(pathId));
-    widthArray.addElement(new Double(textLength_N(module,text+sValues[rini.SParUp],"DEFAULT",textHeight)));
+    data.addElement(pathId);
+    widthArray.addElement(textLength_N(module,text+sValues[rini.SParUp],"DEFAULT",textHeight));
 
 		// ресуем шаг неровностей (нижнее значение, если нужно)
 			if (rini.SParDown > 0)
 				{ 
 				bAt[1] -= symbolHeight;
 	      pathId = createText2D(module,bAt,sValues[rini.SParDown-1],textHeight,symbolHeight,0,dx,"DEFAULT");
-	      data.addElement(new Integer(pathId));
-        widthArray.addElement(new Double(textLength_N(module,sValues[rini.SParDown-1],"DEFAULT",textHeight)));
+	      data.addElement(pathId);
+        widthArray.addElement(textLength_N(module,sValues[rini.SParDown-1],"DEFAULT",textHeight));
 				}
 		}
 
@@ -252,7 +252,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 			text = "t";
 			pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,dx,"DEFAULT");
 			maxTextWidth = textLength_N(module,text,"DEFAULT",textHeight);
-		  groupData.addElement(new Integer(pathId));
+		  groupData.addElement(pathId);
       // рисуем базовую длину L (меньший размер)
 			pt1[0]=bAt[0]+maxTextWidth;
 			strText = lengthValues[rini.LPar-1];
@@ -260,13 +260,13 @@ public int drawRoughnessSign(long module, DataRINI rini)
 			// width plus a gap of 0.1*textHeight, which is 0.25 for text 2.5.
 			pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
 			maxTextWidth+= textLength_N(module,strText,"DEFAULT",textHeight*.7) + 0.1*textHeight;
-		  groupData.addElement(new Integer(pathId));
+		  groupData.addElement(pathId);
       // рисуем базовую длину L (большший размер)
 			strText = lengthValues[rini.LParUp+1];
 			pt1[0] = bAt[0]+maxTextWidth;
 			pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
 			maxTextWidth+= textLength_N(module,strText,"DEFAULT",textHeight) + 0.1*textHeight;
-		  groupData.addElement(new Integer(pathId));
+		  groupData.addElement(pathId);
 			pt1[0] = bAt[0] + maxTextWidth;
 			if (rini.LParUpDelta > 0)
 				{   // в обозначении допусков
@@ -278,7 +278,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							strText = deltaLabels[rini.LParUpDelta-1];
 		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
-		    		  groupData.addElement(new Integer(pathId));
+		    		  groupData.addElement(pathId);
 						}
 						else if (rini.LParUpDelta > 3 && rini.LParUpDelta < 7)
 	  			{   // дополнительные пределы размера
@@ -288,7 +288,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							strText = deltaLabels[rini.LParUpDelta-1];
 		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
-		    		  groupData.addElement(new Integer(pathId));
+		    		  groupData.addElement(pathId);
 						}
 						else 
 				{
@@ -298,13 +298,13 @@ public int drawRoughnessSign(long module, DataRINI rini)
 						strText = "\\2" + deltaLabels[rini.LParUpDelta-1];
 		  		  pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
 						maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight);
-	  			  groupData.addElement(new Integer(pathId));
+	  			  groupData.addElement(pathId);
 					}
 				}
 			// The row enters data as a single group id, with its accumulated width as the matching
 			// widthArray entry.
-			data.addElement(new Integer(makeGroup(module,groupData)));
-			widthArray.addElement(new Double(maxTextWidth));
+			data.addElement(makeGroup(module,groupData));
+			widthArray.addElement(maxTextWidth);
 			if (rini.LParDown > 0)
 	  	{   // нижснее значение длины
 		  	// The lower length row reads lengthValues[LParDown] directly, then takes the same
@@ -317,7 +317,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 					strText = lengthValues[rini.LParDown];
 		  		pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
 					maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight) + 0.1*textHeight;
-		  	  groupData.addElement(new Integer(pathId));
+		  	  groupData.addElement(pathId);
 					pt1[0] = bAt[0] + maxTextWidth;
 				 	if (rini.LParDownDelta > 0)
 				{   // в обозначении допусков
@@ -328,7 +328,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							strText = deltaLabels[rini.LParDownDelta-1];
 		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
-		    		  groupData.addElement(new Integer(pathId));
+		    		  groupData.addElement(pathId);
 						}
 						else if (rini.LParDownDelta > 3 && rini.LParDownDelta < 7)
 	  			{   // дополнительные пределы размера
@@ -336,7 +336,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							strText = deltaLabels[rini.LParDownDelta-1];
 		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
-		    		  groupData.addElement(new Integer(pathId));
+		    		  groupData.addElement(pathId);
 						}
 						else 
 						{
@@ -345,11 +345,11 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							strText = "\\2" + deltaLabels[rini.LParDownDelta-1];
 		  		  	pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
 							maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight);
-		  				groupData.addElement(new Integer(pathId));
+		  				groupData.addElement(pathId);
 						}
 					}
-				data.addElement(new Integer(makeGroup(module,groupData)));
-				widthArray.addElement(new Double(maxTextWidth));
+				data.addElement(makeGroup(module,groupData));
+				widthArray.addElement(maxTextWidth);
 		}
 	}
 
@@ -434,7 +434,7 @@ if (rini.Align >1)
 	   if (((rini.Angel >= 120) & (rini.Angel < 180)) |((rini.Angel >= -180) & (rini.Angel <= -90)))
 	   	{
 	    pathId = createPLine(module, triRightDown);
-	    data.addElement(new Integer(pathId));
+	    data.addElement(pathId);
 			// рисуем удлиннительную полку если нужно
 			if (rini.Sign ==2)
 				{
@@ -443,7 +443,7 @@ if (rini.Align >1)
         pt1[2] = pt2[2] = triRightDown[2];
         pt2[0] = triRightDown[0]-2*symbolHeight*(Math.tan(Math.PI/6));
 			  group[0] = createLine(module,pt1,pt2);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}	
 			// рисуем окружность если нужно
 			if (rini.Sign ==3)
@@ -456,7 +456,7 @@ if (rini.Align >1)
         pt1[1] = triRightDown[4]-symbolHeight+R;
         pt1[2] = triRightDown[5];
 			  group[0] = createCircleA(module,pt1,R);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}
 		   // The apex becomes the anchor for rotation and for the first placement move.
 		   anchor[0] = triRightDown[3];
@@ -466,7 +466,7 @@ if (rini.Align >1)
 	    else
 	    {
         pathId = createPLine(module, triRightUp);
-        data.addElement(new Integer(pathId));
+        data.addElement(pathId);
 			// рисуем удлиннительную полку если нужно
 			if (rini.Sign ==2)
 				{
@@ -475,7 +475,7 @@ if (rini.Align >1)
         pt1[2] = pt2[2] = triRightUp[2];
         pt2[0] = triRightUp[0]+2*symbolHeight*(Math.tan(Math.PI/6));
 			  group[0] = createLine(module,pt1,pt2);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}	
 			// рисуем окружность если нужно
 			if (rini.Sign ==3)
@@ -485,7 +485,7 @@ if (rini.Align >1)
         pt1[1] = triRightUp[4]+symbolHeight-R;
         pt1[2] = triRightUp[5];
 			  group[0] = createCircleA(module,pt1,R);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}
 		   anchor[0] = triRightUp[3];
 		   anchor[1] = triRightUp[4];
@@ -520,7 +520,7 @@ if (rini.Align >1)
 	     // down, and the shelf line is drawn back at this height.
 	     double ct = triRightUp[7];
 	     pathId = createPLine(module, triRightUp);
-	     data.addElement(new Integer(pathId));
+	     data.addElement(pathId);
 			// рисуем удлиннительную полку если нужно
 			if (rini.Sign ==2)
 				{
@@ -529,7 +529,7 @@ if (rini.Align >1)
         pt1[2] = pt2[2] = triRightUp[2];
         pt2[0] = triRightUp[0]+2*symbolHeight*(Math.tan(Math.PI/6));
 			  group[0] = createLine(module,pt1,pt2);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}	
 			// рисуем окружность если нужно
 			if (rini.Sign ==3)
@@ -539,7 +539,7 @@ if (rini.Align >1)
         pt1[1] = triRightUp[4]+symbolHeight-R;
         pt1[2] = triRightUp[5];
 			  group[0] = createCircleA(module,pt1,R);
-			  data.addElement(new Integer(group[0]));
+			  data.addElement(group[0]);
 				}
 	     anchor[0] = triRightUp[3];
 	     anchor[1] = triRightUp[4];
@@ -557,8 +557,8 @@ if (rini.Align >1)
 	    pt1[1] = triRightUp[7];
 	    pt1[2] = triRightUp[8];
 	    pathId = createText2D(module,pt1,rini.ShelfData,textHeight,symbolHeight,0,dx,"DEFAULT");
-	    data.addElement(new Integer(pathId));
-      widthArray.addElement(new Double(textLength_N(module,rini.ShelfData,"DEFAULT",textHeight)));
+	    data.addElement(pathId);
+      widthArray.addElement(textLength_N(module,rini.ShelfData,"DEFAULT",textHeight));
     }
 
       // максимальное предельное значение шероховатости
@@ -570,8 +570,8 @@ if (rini.Align >1)
 	    pt1[2] = triRightUp[8];
 	    strText = cutoffLabels[rini.LUp-1];
 	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
-	    data.addElement(new Integer(pathId));
-      widthArray.addElement(new Double(textLength_N(module,strText,"DEFAULT",textHeight)));
+	    data.addElement(pathId);
+      widthArray.addElement(textLength_N(module,strText,"DEFAULT",textHeight));
 	   	}
       // минимальное предельное значение шероховатости
 	   if (rini.LUp > 0 & rini.LDown > 0)
@@ -582,8 +582,8 @@ if (rini.Align >1)
 	    pt1[2] = triRightUp[8];
 	    strText = cutoffLabels[rini.LDown-1];
 	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
-	    data.addElement(new Integer(pathId));
-      widthArray.addElement(new Double(textLength_N(module,strText,"DEFAULT",textHeight)));
+	    data.addElement(pathId);
+      widthArray.addElement(textLength_N(module,strText,"DEFAULT",textHeight));
 	   	}
       // тип дополнительной оправки
 	   if (rini.RVec == 1)
@@ -598,28 +598,28 @@ if (rini.Align >1)
 	    switch (rini.RVecType)
 	    	{
 	    	case 1: pathId = drawParallel(module,pt1,symbolHeight,textHeight);
-                     widthArray.addElement(new Double(textHeight));
+                     widthArray.addElement(textHeight);
 	    	break;
 	    	case 2: pathId = drawOrtogonal(module,pt1,symbolHeight,textHeight);
-                     widthArray.addElement(new Double(textHeight));
+                     widthArray.addElement(textHeight);
 	    	break;
 	    	case 3: pathId = drawCross(module,pt1,symbolHeight,textHeight);
-                     widthArray.addElement(new Double(textHeight));
+                     widthArray.addElement(textHeight);
 	    	break;
 	    	case 4: text = "M";
 	    					pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,0,"DEFAULT");
-        	      widthArray.addElement(new Double(textLength_N(module,text,"DEFAULT",textHeight)));
+        	      widthArray.addElement(textLength_N(module,text,"DEFAULT",textHeight));
 	    	break;
 	    	case 5: text = "C";
 	    					pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,0,"DEFAULT");
-            	  widthArray.addElement(new Double(textLength_N(module,text,"DEFAULT",textHeight)));
+            	  widthArray.addElement(textLength_N(module,text,"DEFAULT",textHeight));
 	    	break;
 	    	case 6: text = "R";
 	    					pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,0,"DEFAULT");
-            	  widthArray.addElement(new Double(textLength_N(module,text,"DEFAULT",textHeight)));
+            	  widthArray.addElement(textLength_N(module,text,"DEFAULT",textHeight));
 	    	break;
 	    	}
-	      data.addElement(new Integer(pathId));
+	      data.addElement(pathId);
 	   	}
 	    // рисуем полку выноски
 	    triRightUp[6] =pt1[0]=pt2[0]= triRightUp[6];
@@ -629,7 +629,7 @@ if (rini.Align >1)
       setLineWidth(module,rini.SignLineWidth);
 
 	     pathId = createLine(module, pt1, pt2);
-	    data.addElement(new Integer(pathId));
+	    data.addElement(pathId);
 
 	    // угол поворота знака шероховатости относительно вершины
 	    if (rini.Angel > -90 && rini.Angel < -60) radAngle = 0;
