@@ -316,7 +316,7 @@ public class RoughMainWind extends Form
     ColorButton butColor = new ColorButton();
     RadioButton rButNorm = new RadioButton();
     RadioButton rButItal = new RadioButton();
-    FlatControl.FlatButton butHelp = new FlatControl.FlatButton();
+    FlatButton butHelp = new FlatButton();
     ImageList imageList = new ImageList();
 
     //Конструктор формы
@@ -349,14 +349,10 @@ public class RoughMainWind extends Form
         // Shows the stored values, overwriting any text in the fields that was not accepted. Each
         // double is narrowed to float before formatting, so the edits show the float form of the
         // value.
-        String edtAngelT = new Float(this.angel).toString();
-        String edtStepT = new Float(this.step).toString();
-        String edtFLWT = new Float(this.fontLW).toString();
-        String edtSLWT = new Float(this.signLW).toString();
-        this.edtAngel.setText(edtAngelT);
-        this.edtStep.setText(edtStepT);
-        this.edtFLW.setText(edtFLWT);
-        this.edtSLW.setText(edtSLWT);
+        this.edtAngel.setText(Float.toString((float) this.angel));
+        this.edtStep.setText(Float.toString((float) this.step));
+        this.edtFLW.setText(Float.toString((float) this.fontLW));
+        this.edtSLW.setText(Float.toString((float) this.signLW));
     }
 
     //Создаём новый параметр программы
@@ -525,14 +521,14 @@ public class RoughMainWind extends Form
         if(toConvert >= 180)
         {
             toConvert = toConvert -
-                    (new Float((toConvert/360) + 1).intValue()) * 360;
+                    ((int) (float) ((toConvert/360) + 1)) * 360;
         }
         if(toConvert < -180)
         {
             toConvert = toConvert -
                     Math.floor((toConvert + 180)/360) * 360;
         }
-        String edtAngelT = new Float(toConvert).toString();
+        String edtAngelT = Float.toString((float) toConvert);
         // The text goes in through setLines and the value is stored in angel. Every caller also
         // assigns the return value back to angel.
         this.edtAngel.setLines(new String[] {edtAngelT});
@@ -973,7 +969,7 @@ public class RoughMainWind extends Form
     //При нажатии на кнопку «Вставить» вставляем знак на поле чертежа
     private void butFinish_click(Object sender, Event e)
     {
-        ((Control)this).hide();
+        this.hide();
 
         // The form is hidden while the drawing call runs and shown again after drawRoughnessSign
         // returns. The settings passed are a fresh read of the controls through createAppParam.
@@ -981,7 +977,7 @@ public class RoughMainWind extends Form
 
         roughnessDraw.drawRoughnessSign(ctxt, createAppParam());
 
-        ((Control)this).show();
+        this.show();
     }
 
     //При нажатии на правую кнопку угол увеличивается на шаг
@@ -1115,7 +1111,7 @@ public class RoughMainWind extends Form
     //Задание угла поворота на поле чертежа
     private void butOnDraw_click(Object sender, Event e)
     {
-        ((Control)this).hide();
+        this.hide();
         // The form is hidden while two points are picked in the drawing. Each call counts as
         // successful only when it returns 0, and the angle is requested only after the first point
         // was obtained.
@@ -1139,7 +1135,7 @@ public class RoughMainWind extends Form
         precoord[0] = precoord[1] = precoord[2] = 0;
         bCAD.setRubberStart(ctxt, precoord);
 
-        ((Control)this).show();
+        this.show();
 
         this.toEdit();
     }
@@ -1229,40 +1225,40 @@ public class RoughMainWind extends Form
 
         for (int i = 0; i < copyA.length; i++) {
             copyA[i] = new Point();
-            copyA[i].x = Math.round((int)((vPolyA[i].x + addX + speX - basedX) * cos
-                    - (vPolyA[i].y + addY + speY - basedY) * sin + basedX));
-            copyA[i].y = Math.round((int)((vPolyA[i].x + addX + speX - basedX) * sin
-                    + (vPolyA[i].y + addY + speY - basedY) * cos + basedY));
+            copyA[i].x = (int)((vPolyA[i].x + addX + speX - basedX) * cos
+                    - (vPolyA[i].y + addY + speY - basedY) * sin + basedX);
+            copyA[i].y = (int)((vPolyA[i].x + addX + speX - basedX) * sin
+                    + (vPolyA[i].y + addY + speY - basedY) * cos + basedY);
         }
         for (int i = 0; i < copyB.length; i++) {
             copyB[i] = new Point();
-            copyB[i].x = Math.round((int)((vPolyB[i].x + addX + speX - basedX) * cos
-                    - (vPolyB[i].y + addY + speY - basedY) * sin + basedX));
-            copyB[i].y = Math.round((int)((vPolyB[i].x + addX + speX - basedX) * sin
-                    + (vPolyB[i].y + addY + speY - basedY) * cos + basedY));
+            copyB[i].x = (int)((vPolyB[i].x + addX + speX - basedX) * cos
+                    - (vPolyB[i].y + addY + speY - basedY) * sin + basedX);
+            copyB[i].y = (int)((vPolyB[i].x + addX + speX - basedX) * sin
+                    + (vPolyB[i].y + addY + speY - basedY) * cos + basedY);
         }
         for (int i = 0; i < token.length; i++) {
             token[i] = new Point();
-            token[i].x = Math.round((int)((vDot[i].x + addX + speX - basedX) * cos
-                    - (vDot[i].y + addY + speY - basedY) * sin + basedX));
-            token[i].y = Math.round((int)((vDot[i].x + addX + speX - basedX) * sin
-                    + (vDot[i].y + addY + speY - basedY) * cos + basedY));
+            token[i].x = (int)((vDot[i].x + addX + speX - basedX) * cos
+                    - (vDot[i].y + addY + speY - basedY) * sin + basedX);
+            token[i].y = (int)((vDot[i].x + addX + speX - basedX) * sin
+                    + (vDot[i].y + addY + speY - basedY) * cos + basedY);
         }
         // vSign and vSign_R leave out speX and speY, so in the flipped bands without a shelf they
         // are not shifted along with the outline.
         for (int i = 0; i < shelf.length; i++) {
             shelf[i] = new Point();
-            shelf[i].x = Math.round((int)((vSign[i].x + addX - basedX) * cos
-                    - (vSign[i].y + addY - basedY) * sin + basedX));
-            shelf[i].y = Math.round((int)((vSign[i].x + addX - basedX) * sin
-                    + (vSign[i].y + addY - basedY) * cos + basedY));
+            shelf[i].x = (int)((vSign[i].x + addX - basedX) * cos
+                    - (vSign[i].y + addY - basedY) * sin + basedX);
+            shelf[i].y = (int)((vSign[i].x + addX - basedX) * sin
+                    + (vSign[i].y + addY - basedY) * cos + basedY);
         }
         for (int i = 0; i < shelf_R.length; i++) {
             shelf_R[i] = new Point();
-            shelf_R[i].x = Math.round((int)((vSign_R[i].x + addX - basedX) * cos
-                    - (vSign_R[i].y + addY - basedY) * sin + basedX));
-            shelf_R[i].y = Math.round((int)((vSign_R[i].x + addX - basedX) * sin
-                    + (vSign_R[i].y + addY - basedY) * cos + basedY));
+            shelf_R[i].x = (int)((vSign_R[i].x + addX - basedX) * cos
+                    - (vSign_R[i].y + addY - basedY) * sin + basedX);
+            shelf_R[i].y = (int)((vSign_R[i].x + addX - basedX) * sin
+                    + (vSign_R[i].y + addY - basedY) * cos + basedY);
         }
         // The whole panel is cleared to white first, since drawing goes straight to the panel and
         // the previous outline must be erased.
@@ -1276,10 +1272,10 @@ public class RoughMainWind extends Form
         // the transformed vShelf.
         if (shelf1 || shelf2 || shelf3) {
             gM.drawLines(shelf);
-            point.x = Math.round((int)((vShelf.x + addX - basedX) * cos -
-                    (vShelf.y + addY - basedY) * sin + basedX));
-            point.y = Math.round((int)((vShelf.x + addX - basedX) * sin +
-                    (vShelf.y + addY - basedY) * cos + basedY));
+            point.x = (int)((vShelf.x + addX - basedX) * cos -
+                    (vShelf.y + addY - basedY) * sin + basedX);
+            point.y = (int)((vShelf.x + addX - basedX) * sin +
+                    (vShelf.y + addY - basedY) * cos + basedY);
             gM.drawLine(shelf[2], point);
         }
         // Without a shelf, vSign_R is drawn in place of vSign for the flipped bands.
@@ -1345,8 +1341,6 @@ public class RoughMainWind extends Form
 
     //Щелчок по заголовкам вкладок: проверяем поля и переключаемся на первую вкладку
     protected void onMouseDown(MouseEvent me) {
-        String tX = "";
-
         // Only clicks strictly inside the first tab header are handled; with the initForm layout
         // that means x between 4 and 154 and y between 8 and 28. All four numeric fields are
         // checked, and each failure is reported through activeIfFalse. Only when all pass are the
