@@ -169,7 +169,7 @@ public class RoughMainWind extends Form
     int color;
     /**
      * angel, step, fontLW and signLW hold the last accepted numeric values. The leave handlers and
-     * onMouseDown change them only after convert accepts the text, and toEdit writes them back
+     * onMouseDown change them only after checkInput accepts the text, and toEdit writes them back
      * into the four edit fields.
      */
     double angel;
@@ -320,12 +320,12 @@ public class RoughMainWind extends Form
     ImageList imageList = new ImageList();
 
     //Конструктор формы
-    public RoughMainWind(long bCAD)
+    public RoughMainWind(long context)
     {
         // initForm has to run first, because the following steps read imRough, tabCtrl and the
         // combo box item lists that it sets up.
         initForm();
-        ctxt = bCAD;
+        ctxt = context;
         aPrev = 0;
         aCur = 0;
         // bmpT starts as a copy of the plain image 0, so drawBitmap only has to patch single
@@ -490,19 +490,19 @@ public class RoughMainWind extends Form
         Application.run(root);
     }
 
-    private void activeIfFalse(Edit edtXXX, double condition, boolean isNotOneImportant)
+    private void activeIfFalse(Edit edtFailed, double limit, boolean hasLimit)
     {
         // Reports one rejected field: it enables the tab control again, moves focus and selection
-        // to the field, and picks the message by isNotOneImportant. condition only appears in the
+        // to the field, and picks the message by hasLimit. limit only appears in the
         // message text, so passing 0 gives a text ending in 0.0. onMouseDown calls this once per
         // failing field, so several messages can appear in turn, and focus ends on the last
         // failing field.
         this.tabCtrl.setEnabled(true);
-        this.setActiveControl(edtXXX);
-        edtXXX.selectAll();
-        if(isNotOneImportant)
+        this.setActiveControl(edtFailed);
+        edtFailed.selectAll();
+        if(hasLimit)
         {
-            MessageBox.show(this, "Введите число больше " + condition, "Ошибка ввода", 48);
+            MessageBox.show(this, "Введите число больше " + limit, "Ошибка ввода", 48);
         }
         else
         {
@@ -932,7 +932,7 @@ public class RoughMainWind extends Form
                 break;
         }
 
-        // These values are taken from the file without passing through convert. toEdit then puts
+        // These values are taken from the file without passing through checkInput. toEdit then puts
         // them into the four edits, replacing the DATA placeholder text set in initForm.
         this.angel = dINI.Angel;
         this.step = dINI.StepAngel;
@@ -960,10 +960,10 @@ public class RoughMainWind extends Form
     private void saveAppINI()
     {
         //Создаём параметр будущего файла
-        DataRINI daw = createAppParam();
+        DataRINI appParam = createAppParam();
 
         //Сохраняем данные в ini-файле
-        ReadSaveRINI.saveINI("Roughness.ini", daw);
+        ReadSaveRINI.saveINI("Roughness.ini", appParam);
     }
 
     //При нажатии на кнопку «Вставить» вставляем знак на поле чертежа
@@ -1031,7 +1031,7 @@ public class RoughMainWind extends Form
         // written back by toEdit. A rejected one keeps focus in the field with its text selected
         // and shows a message, and angel is left unchanged.
         String t = edtAngel.getText();
-        if(convert(t, 0, false) == true)
+        if(checkInput(t, 0, false) == true)
         {
             this.angel = Value.toDouble(t);
             this.angel = angelConvert(this.angel);
@@ -1047,10 +1047,10 @@ public class RoughMainWind extends Form
 
     //Проверка ввода шага
     private void edtStep_leave(Object sender, Event e) {
-        // convert is called with the flag off, so any number is accepted as the step, including
+        // checkInput is called with hasLimit off, so any number is accepted as the step, including
         // zero or a negative value.
         String t = edtStep.getText();
-        if(convert(t, 0, false) == true)
+        if(checkInput(t, 0, false) == true)
         {
             this.step = Value.toDouble(t);
             toEdit();
@@ -1065,10 +1065,10 @@ public class RoughMainWind extends Form
 
     //Проверка ввода данных
     private void edtSLW_leave(Object sender, Event e) {
-        // With the flag on and limit 0, zero and negative widths are rejected: -1 and 0 fail while
+        // With hasLimit on and limit 0, zero and negative widths are rejected: -1 and 0 fail while
         // 0.35 passes.
         String t = edtSLW.getText();
-        if(convert(t, 0, true) == true)
+        if(checkInput(t, 0, true) == true)
         {
             this.signLW = Value.toDouble(t);
             toEdit();
@@ -1086,7 +1086,7 @@ public class RoughMainWind extends Form
         // Follows the same rule as the sign line width: only values greater than zero reach
         // fontLW.
         String t = edtFLW.getText();
-        if(convert(t, 0, true) == true)
+        if(checkInput(t, 0, true) == true)
         {
             this.fontLW = Value.toDouble(t);
             toEdit();
@@ -1162,9 +1162,9 @@ public class RoughMainWind extends Form
         Graphics gM = picPreview.createGraphics();
         Point[] copyA = new Point[8];
         Point[] copyB = new Point[9];
-        Point[] token = new Point[4];
-        Point[] shelf = new Point[3];
-        Point[] shelf_R = new Point[3];
+        Point[] copyDot = new Point[4];
+        Point[] copySign = new Point[3];
+        Point[] copySign_R = new Point[3];
         Point point = new Point();
 
         // With a shelf, angles strictly between -90 and -60 or between 90 and 120 are drawn
@@ -1237,27 +1237,27 @@ public class RoughMainWind extends Form
             copyB[i].y = (int)((vPolyB[i].x + addX + speX - basedX) * sin
                     + (vPolyB[i].y + addY + speY - basedY) * cos + basedY);
         }
-        for (int i = 0; i < token.length; i++) {
-            token[i] = new Point();
-            token[i].x = (int)((vDot[i].x + addX + speX - basedX) * cos
+        for (int i = 0; i < copyDot.length; i++) {
+            copyDot[i] = new Point();
+            copyDot[i].x = (int)((vDot[i].x + addX + speX - basedX) * cos
                     - (vDot[i].y + addY + speY - basedY) * sin + basedX);
-            token[i].y = (int)((vDot[i].x + addX + speX - basedX) * sin
+            copyDot[i].y = (int)((vDot[i].x + addX + speX - basedX) * sin
                     + (vDot[i].y + addY + speY - basedY) * cos + basedY);
         }
         // vSign and vSign_R leave out speX and speY, so in the flipped bands without a shelf they
         // are not shifted along with the outline.
-        for (int i = 0; i < shelf.length; i++) {
-            shelf[i] = new Point();
-            shelf[i].x = (int)((vSign[i].x + addX - basedX) * cos
+        for (int i = 0; i < copySign.length; i++) {
+            copySign[i] = new Point();
+            copySign[i].x = (int)((vSign[i].x + addX - basedX) * cos
                     - (vSign[i].y + addY - basedY) * sin + basedX);
-            shelf[i].y = (int)((vSign[i].x + addX - basedX) * sin
+            copySign[i].y = (int)((vSign[i].x + addX - basedX) * sin
                     + (vSign[i].y + addY - basedY) * cos + basedY);
         }
-        for (int i = 0; i < shelf_R.length; i++) {
-            shelf_R[i] = new Point();
-            shelf_R[i].x = (int)((vSign_R[i].x + addX - basedX) * cos
+        for (int i = 0; i < copySign_R.length; i++) {
+            copySign_R[i] = new Point();
+            copySign_R[i].x = (int)((vSign_R[i].x + addX - basedX) * cos
                     - (vSign_R[i].y + addY - basedY) * sin + basedX);
-            shelf_R[i].y = (int)((vSign_R[i].x + addX - basedX) * sin
+            copySign_R[i].y = (int)((vSign_R[i].x + addX - basedX) * sin
                     + (vSign_R[i].y + addY - basedY) * cos + basedY);
         }
         // The whole panel is cleared to white first, since drawing goes straight to the panel and
@@ -1267,33 +1267,33 @@ public class RoughMainWind extends Form
 
         gM.drawLines(copyA);
         gM.drawLines(copyB);
-        gM.drawLines(token);
+        gM.drawLines(copyDot);
         // With a shelf, vSign is drawn and then a straight line from its last transformed point to
         // the transformed vShelf.
         if (shelf1 || shelf2 || shelf3) {
-            gM.drawLines(shelf);
+            gM.drawLines(copySign);
             point.x = (int)((vShelf.x + addX - basedX) * cos -
                     (vShelf.y + addY - basedY) * sin + basedX);
             point.y = (int)((vShelf.x + addX - basedX) * sin +
                     (vShelf.y + addY - basedY) * cos + basedY);
-            gM.drawLine(shelf[2], point);
+            gM.drawLine(copySign[2], point);
         }
         // Without a shelf, vSign_R is drawn in place of vSign for the flipped bands.
         if (!shelf1 && !shelf2 && !shelf3)
             if (this.angel >= 120 && this.angel <= 180 || this.angel >= -180 && this.angel <= -90)
-                gM.drawLines(shelf_R);
+                gM.drawLines(copySign_R);
             else
-                gM.drawLines(shelf);
+                gM.drawLines(copySign);
         gM.dispose();
     }
 
     //Функция проверки ввода в главном окне
-    private boolean convert(String check, double def, boolean flag)
+    private boolean checkInput(String text, double limit, boolean hasLimit)
     {
         double conv = 0;
         try
         {
-            conv = Value.toDouble(check);
+            conv = Value.toDouble(text);
         }
         catch (ArrayIndexOutOfBoundsException arrE)
         {
@@ -1303,12 +1303,12 @@ public class RoughMainWind extends Form
         {
             return false;
         }
-        if(flag == true && conv < def)
+        if(hasLimit == true && conv < limit)
         {
             return false;
         }
-        // This second check is needed because conv < def lets zero pass when def is 0.
-        if(flag == true && def == 0 && conv == 0)
+        // This second check is needed because conv < limit lets zero pass when limit is 0.
+        if(hasLimit == true && limit == 0 && conv == 0)
         {
             return false;
         }
@@ -1347,16 +1347,16 @@ public class RoughMainWind extends Form
         // values taken over, the tab control enabled and the first page selected; the angle is
         // stored here without angelConvert.
         if (me.x < xC && me.y < yC && me.x > x1 && me.y > y1) {
-            boolean opA = convert(edtAngel.getText(), 0, false);
+            boolean opA = checkInput(edtAngel.getText(), 0, false);
             if (!opA)
                 activeIfFalse(edtAngel, 0, false);
-            boolean opS = convert(edtStep.getText(), 0, false);
+            boolean opS = checkInput(edtStep.getText(), 0, false);
             if (!opS)
                 activeIfFalse(edtStep, 0, false);
-            boolean opFLW = convert(edtFLW.getText(), 0, true);
+            boolean opFLW = checkInput(edtFLW.getText(), 0, true);
             if (!opFLW)
                 activeIfFalse(edtFLW, 0, true);
-            boolean opSLW = convert(edtSLW.getText(), 0, true);
+            boolean opSLW = checkInput(edtSLW.getText(), 0, true);
             if (!opSLW)
                 activeIfFalse(edtSLW, 0, true);
             if (opA && opS && opFLW & opSLW) {
