@@ -173,7 +173,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 	Vector widthArray = new Vector();
 	// Offset into rValues that skips the first 12 entries; it is reset to 0 for Rz and Rmax.
 	int rPar = 12;
-	double dx = 0;
+	double slant = 0;
 
 	// FontHeight picks adjacent entries, so the sign is one size step taller than its text.
 	double symbolHeight = fontHeights[rini.FontHeight+2];
@@ -192,7 +192,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 
   // A 15 degree slant in radians, passed as the slant of the rows and the shelf texts; the M, C
   // and R marks pass 0 instead.
-  if (rini.ItalicFont == 1) dx = 0.2617993877991494 ;    // 15 градусов;
+  if (rini.ItalicFont == 1) slant = 0.2617993877991494 ;    // 15 градусов;
 
 	setLinePattern(module, "Solid");	
 	setLineWidth(module, lineWidth);
@@ -202,7 +202,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 		{ 
 		if (rini.RPar == 1) {text = "Rz";rPar=0;}
 		if (rini.RPar == 3) {text="Rmax";rPar=0;}
-    pathId = createText2D(module,bAt,text+rValues[rini.RParUp+rPar],textHeight,symbolHeight,0,dx,"DEFAULT");
+    pathId = createText2D(module,bAt,text+rValues[rini.RParUp+rPar],textHeight,symbolHeight,0,slant,"DEFAULT");
     data.addElement(pathId);
     widthArray.addElement(textLength_N(module,text+rValues[rini.RParUp+rPar],"DEFAULT",textHeight));
 		// ресуем параметр шероховатости (нижнее значение, если нужно)
@@ -211,7 +211,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 				bAt[1] -= symbolHeight;
 	      // RParDown is 1-based within the same shifted table, so Rz with RParDown 1 gives a lower
 	      // row reading rValues[0].
-	      pathId = createText2D(module,bAt,rValues[rini.RParDown+rPar-1],textHeight,symbolHeight,0,dx,"DEFAULT");
+	      pathId = createText2D(module,bAt,rValues[rini.RParDown+rPar-1],textHeight,symbolHeight,0,slant,"DEFAULT");
 	      data.addElement(pathId);
         widthArray.addElement(textLength_N(module,rValues[rini.RParDown+rPar-1],"DEFAULT",textHeight));
 				}
@@ -225,7 +225,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
     // The step row always moves down one row first, so without a roughness row the first row sits
     // at -symbolHeight rather than at the origin.
     bAt[1] -= symbolHeight;
-    pathId = createText2D(module,bAt,text+sValues[rini.SParUp],textHeight,symbolHeight,0,dx,"DEFAULT");
+    pathId = createText2D(module,bAt,text+sValues[rini.SParUp],textHeight,symbolHeight,0,slant,"DEFAULT");
     data.addElement(pathId);
     widthArray.addElement(textLength_N(module,text+sValues[rini.SParUp],"DEFAULT",textHeight));
 
@@ -233,7 +233,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 			if (rini.SParDown > 0)
 				{ 
 				bAt[1] -= symbolHeight;
-	      pathId = createText2D(module,bAt,sValues[rini.SParDown-1],textHeight,symbolHeight,0,dx,"DEFAULT");
+	      pathId = createText2D(module,bAt,sValues[rini.SParDown-1],textHeight,symbolHeight,0,slant,"DEFAULT");
 	      data.addElement(pathId);
         widthArray.addElement(textLength_N(module,sValues[rini.SParDown-1],"DEFAULT",textHeight));
 				}
@@ -250,7 +250,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 		pt1[0]=bAt[0];pt1[1]=bAt[1];pt1[2]=bAt[2];
       // рисуем текст "t"
 			text = "t";
-			pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,dx,"DEFAULT");
+			pathId = createText2D(module,pt1,text,textHeight,symbolHeight,0,slant,"DEFAULT");
 			maxTextWidth = textLength_N(module,text,"DEFAULT",textHeight);
 		  groupData.addElement(pathId);
       // рисуем базовую длину L (меньший размер)
@@ -258,13 +258,13 @@ public int drawRoughnessSign(long module, DataRINI rini)
 			strText = lengthValues[rini.LPar-1];
 			// The small length is drawn at 0.7 of full size. Each piece after it adds its own
 			// width plus a gap of 0.1*textHeight, which is 0.25 for text 2.5.
-			pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
+			pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,slant,"DEFAULT");
 			maxTextWidth+= textLength_N(module,strText,"DEFAULT",textHeight*.7) + 0.1*textHeight;
 		  groupData.addElement(pathId);
       // рисуем базовую длину L (большший размер)
 			strText = lengthValues[rini.LParUp+1];
 			pt1[0] = bAt[0]+maxTextWidth;
-			pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+			pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 			maxTextWidth+= textLength_N(module,strText,"DEFAULT",textHeight) + 0.1*textHeight;
 		  groupData.addElement(pathId);
 			pt1[0] = bAt[0] + maxTextWidth;
@@ -276,7 +276,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							// Codes 1 to 3 are raised by 0.3*symbolHeight.
 							pt1[1] = bAt[1]+0.3*symbolHeight;
 							strText = deltaLabels[rini.LParUpDelta-1];
-		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
+		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,slant,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
 		    		  groupData.addElement(pathId);
 						}
@@ -286,7 +286,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							// bAt[1] here.
 							pt1[0] = bAt[0]+maxTextWidth;
 							strText = deltaLabels[rini.LParUpDelta-1];
-		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
+		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,slant,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
 		    		  groupData.addElement(pathId);
 						}
@@ -296,7 +296,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 						pt1[1] = bAt[1];
 						// Codes 7 to 9 are drawn at full size on the baseline with "\\2" prefixed.
 						strText = "\\2" + deltaLabels[rini.LParUpDelta-1];
-		  		  pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+		  		  pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 						maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight);
 	  			  groupData.addElement(pathId);
 					}
@@ -315,7 +315,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 					maxTextWidth = 0;
 					groupData.removeAllElements();
 					strText = lengthValues[rini.LParDown];
-		  		pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+		  		pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 					maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight) + 0.1*textHeight;
 		  	  groupData.addElement(pathId);
 					pt1[0] = bAt[0] + maxTextWidth;
@@ -326,7 +326,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							pt1[0] = bAt[0]+maxTextWidth;
 							pt1[1] = bAt[1]+0.3*symbolHeight;
 							strText = deltaLabels[rini.LParDownDelta-1];
-		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
+		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,slant,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
 		    		  groupData.addElement(pathId);
 						}
@@ -334,7 +334,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 	  			{   // дополнительные пределы размера
 							pt1[0] = bAt[0]+maxTextWidth;
 							strText = deltaLabels[rini.LParDownDelta-1];
-		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,dx,"DEFAULT");
+		    		  pathId = createText2D(module,pt1,strText,textHeight*.7,symbolHeight*.7,0,slant,"DEFAULT");
 		    		  maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight*.7);
 		    		  groupData.addElement(pathId);
 						}
@@ -343,7 +343,7 @@ public int drawRoughnessSign(long module, DataRINI rini)
 							pt1[0] = bAt[0]+maxTextWidth;
 							pt1[1] = bAt[1];
 							strText = "\\2" + deltaLabels[rini.LParDownDelta-1];
-		  		  	pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+		  		  	pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 							maxTextWidth += textLength_N(module,strText,"DEFAULT",textHeight);
 		  				groupData.addElement(pathId);
 						}
@@ -556,7 +556,7 @@ if (rini.Align >1)
 	    pt1[0] = triRightUp[6];
 	    pt1[1] = triRightUp[7];
 	    pt1[2] = triRightUp[8];
-	    pathId = createText2D(module,pt1,rini.ShelfData,textHeight,symbolHeight,0,dx,"DEFAULT");
+	    pathId = createText2D(module,pt1,rini.ShelfData,textHeight,symbolHeight,0,slant,"DEFAULT");
 	    data.addElement(pathId);
       widthArray.addElement(textLength_N(module,rini.ShelfData,"DEFAULT",textHeight));
     }
@@ -569,7 +569,7 @@ if (rini.Align >1)
 	    pt1[1] = triRightUp[7];
 	    pt1[2] = triRightUp[8];
 	    strText = cutoffLabels[rini.LUp-1];
-	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 	    data.addElement(pathId);
       widthArray.addElement(textLength_N(module,strText,"DEFAULT",textHeight));
 	   	}
@@ -581,7 +581,7 @@ if (rini.Align >1)
 	    pt1[1] = triRightUp[7];
 	    pt1[2] = triRightUp[8];
 	    strText = cutoffLabels[rini.LDown-1];
-	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,dx,"DEFAULT");
+	    pathId = createText2D(module,pt1,strText,textHeight,symbolHeight,0,slant,"DEFAULT");
 	    data.addElement(pathId);
       widthArray.addElement(textLength_N(module,strText,"DEFAULT",textHeight));
 	   	}
