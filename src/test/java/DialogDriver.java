@@ -284,7 +284,13 @@ class DialogDriver
     void escape() throws Exception
     {
         focus("butFinish");
-        key(java.awt.event.KeyEvent.VK_ESCAPE);
+        // Under Xvfb, with no window manager, a key pressed just after the dialog was shown again
+        // can be lost: press again while the program still runs.
+        for (int i = 0; i < 5 && main.isAlive(); i++)
+        {
+            key(java.awt.event.KeyEvent.VK_ESCAPE);
+            main.join(2000);
+        }
         ended();
     }
 
